@@ -1,0 +1,5 @@
+package gts.finaldefence.full.en.all.google;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
