@@ -29,6 +29,7 @@ import java.util.StringTokenizer;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
+import org.cocos2dx.lib.Cocos2dxMessages;
 
 public class GTActivity extends Cocos2dxActivity {
 	static Context context;
@@ -118,9 +119,11 @@ public class GTActivity extends Cocos2dxActivity {
 		Log.e("trace", "GTActivity onCreate");
 
 		context = this;
+		new Cocos2dxMessages(this);
 
 		vibratorManager = new VibrateManager(
 				(Vibrator) getSystemService(Context.VIBRATOR_SERVICE));
+		saveManager = new SaveManager(this);
 
 		// Tell the system to use the volume control stream.
 		// The app will automatically adjust the volume control.
@@ -146,9 +149,9 @@ public class GTActivity extends Cocos2dxActivity {
 			public boolean onError(MediaPlayer mp, int what, int extra) {
 				Log.i("test", "error!");
 				handlerListener.sendEmptyMessage(-1);
-				// Returning false makes MediaPlayer call the completion listener as well. After an
-				// error, native code can therefore get -1 and then 1.
-				return false;
+				// Handled: returning false would make the player call the completion listener as
+				// well, and native code would get -1 and then 1.
+				return true;
 			}
 		});
 
@@ -337,10 +340,10 @@ public class GTActivity extends Cocos2dxActivity {
 		super.onResume();
 
 		mGLView.onResume();
-		// Holds the country code, not the language, and is refreshed on every resume.
+		// Holds the language code and is refreshed on every resume.
 		// getSystemLanguage returns null until the first onResume.
 		sSystemLanguage = this.getResources().getConfiguration().locale
-				.getCountry();
+				.getLanguage();
 	}
 
 }

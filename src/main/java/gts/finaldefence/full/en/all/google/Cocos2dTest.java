@@ -832,7 +832,7 @@ public class Cocos2dTest extends GTActivity  implements AdUtilityListener,Mobcli
 					R.string.subscriptions_not_supported_message);
 			break;
 		default:
-			dialog = null;
+			dialog = super.onCreateDialog(id);
 		}
 		return dialog;
 	}

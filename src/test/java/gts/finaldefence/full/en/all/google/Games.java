@@ -1,0 +1,45 @@
+package gts.finaldefence.full.en.all.google;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+/** Starts the game as the launcher does, and reads what reached the native stand-in. */
+final class Games {
+	static ActivityController<Cocos2dTest> start(String simCountry) {
+		shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class))
+				.setSimCountryIso(simCountry);
+		ActivityController<Cocos2dTest> game = Robolectric.buildActivity(Cocos2dTest.class).setup();
+		idle();
+		return game;
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static Intent nextStarted() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** What the native stand-in received, in order, whose text starts with the given prefix. */
+	static List<String> nativeCalls(String prefix) {
+		List<String> calls = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("native")) {
+			if (item.msg.startsWith(prefix)) {
+				calls.add(item.msg);
+			}
+		}
+		return calls;
+	}
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the AdMob SDK (the ad network is not rebuilt and no network is reached).
+ */
+package com.google.ads;
+
+public class AdSize {
+	public static final AdSize BANNER = new AdSize(320, 50);
+
+	final int width, height;
+
+	AdSize(int width, int height) {
+		this.width = width;
+		this.height = height;
+	}
+}
