@@ -3,17 +3,12 @@
  */
 package com.google.ads;
 
-import java.util.HashSet;
-import java.util.Set;
-
 public class AdRequest {
 	public enum ErrorCode {
 		NO_FILL
 	}
 
-	private final Set<String> testDevices = new HashSet<String>();
-
+	// No network is asked, so a test device changes nothing.
 	public void addTestDevice(String device) {
-		testDevices.add(device);
 	}
 }

@@ -15,7 +15,6 @@ import com.marketbilling.Consts;
 import com.marketbilling.PurchaseObserver;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -29,11 +28,7 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest {
 	private static List<String> billingLog() {
-		List<String> log = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("billing")) {
-			log.add(item.msg);
-		}
-		return log;
+		return Games.logged("billing", "");
 	}
 
 	@Test
@@ -85,7 +80,7 @@ public class BillingTest {
 		for (int id = 1; id <= 3; id++) {
 			game.showDialog(id);
 			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-			assertEquals(game.getString(dialogs[id - 1][0]), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+			assertEquals(game.getString(dialogs[id - 1][0]), shadowOf(dialog).getTitle().toString());
 			assertEquals(game.getString(dialogs[id - 1][1]), shadowOf(dialog).getMessage().toString());
 			dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 			idle();

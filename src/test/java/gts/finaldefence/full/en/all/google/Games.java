@@ -32,14 +32,19 @@ final class Games {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
-	/** What the native stand-in received, in order, whose text starts with the given prefix. */
-	static List<String> nativeCalls(String prefix) {
-		List<String> calls = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("native")) {
+	/** The log lines of a tag, in order, that start with the given prefix. */
+	static List<String> logged(String tag, String prefix) {
+		List<String> lines = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
 			if (item.msg.startsWith(prefix)) {
-				calls.add(item.msg);
+				lines.add(item.msg);
 			}
 		}
-		return calls;
+		return lines;
+	}
+
+	/** What the native stand-in received. */
+	static List<String> nativeCalls(String prefix) {
+		return logged("native", prefix);
 	}
 }
