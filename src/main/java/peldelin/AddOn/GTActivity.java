@@ -101,8 +101,7 @@ public class GTActivity extends Cocos2dxActivity {
 				// messages only change sVersion and sUrl, which the button reads when clicked.
 				showDialog(1001);
 			}else if (msg.what==100){
-				int arg = msg.arg1;
-				if (arg==0){
+				if (msg.arg1==0){
 					mGLView.requestFocus();
 				}else{
 					editView.requestFocus();
@@ -281,8 +280,7 @@ public class GTActivity extends Cocos2dxActivity {
 						public void onClick(DialogInterface dialog,
 								int whichButton) {
 							// Reads the URL stored by the most recent message 4.
-							String MYAPK_URL = sUrl;
-							Uri uri = Uri.parse(MYAPK_URL);
+							Uri uri = Uri.parse(sUrl);
 							Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 							startActivity(intent);
 							

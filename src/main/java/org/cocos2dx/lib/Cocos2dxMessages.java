@@ -10,7 +10,7 @@ public class Cocos2dxMessages  {
 		public Cocos2dxMessages(Context context){
 			// Assigns the static field, so the most recently constructed instance's context serves
 			// every static call.
-			this.mContext = context;
+			mContext = context;
 		}
 		/**
 		 * Logs every string message at error level before forwarding it, so message contents show
@@ -32,9 +32,8 @@ public class Cocos2dxMessages  {
 			switch (msg) {
 			case 1:
 				// The message text is used directly as the URI to open with ACTION_VIEW.
-				String rul = info;
 				Intent intent = new Intent(Intent.ACTION_VIEW);
-				intent.setData(Uri.parse(rul));
+				intent.setData(Uri.parse(info));
 				mContext.startActivity(intent);
 				break;
 			case 2:

@@ -235,8 +235,7 @@ public class Cocos2dTest extends GTActivity  implements AdUtilityListener,Mobcli
 		 tm.getLine1Number();
 		 tm.getSimSerialNumber();
 		 tm.getSubscriberId();
-		 String cty = tm.getSimCountryIso();
-		 curCountry = cty;
+		 curCountry = tm.getSimCountryIso();
 	    }
 	 
 	 public void removeAds()
@@ -427,27 +426,21 @@ public class Cocos2dTest extends GTActivity  implements AdUtilityListener,Mobcli
 	
 	public static String  callJavaFunc_getDeviceName()
 	{
-		String model = android.os.Build.MODEL;
-		
-		return model;
+		return android.os.Build.MODEL;
 	}
 	
 	public static String callJavaFunc_getDeviceIMEI()
 	{
 		TelephonyManager tel = (TelephonyManager)mContext
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String imei = tel.getDeviceId();
-		
-		return imei;
+		return tel.getDeviceId();
 	}
 	
 	public static   String callJavaFunc_getDeviceCountry()
 	{
 		TelephonyManager tel = (TelephonyManager)mContext
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String country = tel.getSimCountryIso();
-
-		return country;
+		return tel.getSimCountryIso();
 	}
 	
 	//-------------------------------------------------------------
