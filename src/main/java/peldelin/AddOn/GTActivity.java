@@ -155,7 +155,7 @@ public class GTActivity extends Cocos2dxActivity {
 		});
 
 		setContentView(R.layout.main);
-		fl = (FrameLayout) findViewById(R.id.framelayout1);
+		fl = findViewById(R.id.framelayout1);
 		fl.addView(mGLView, new LayoutParams(LayoutParams.FILL_PARENT,
 				LayoutParams.FILL_PARENT, Gravity.NO_GRAVITY));
 		// Added after the GL view so the video draws on top of it in the FrameLayout.
@@ -163,7 +163,7 @@ public class GTActivity extends Cocos2dxActivity {
 				LayoutParams.FILL_PARENT, Gravity.NO_GRAVITY));
 		
 		
-		editView = (EditText) findViewById(R.id.textField);
+		editView = findViewById(R.id.textField);
 		((Cocos2dxGLSurfaceView)mGLView).setTextField(editView);
 
 		fl.setFocusableInTouchMode(true);

@@ -24,10 +24,10 @@ public class MediaControl extends FrameLayout implements View.OnClickListener, R
 	public MediaControl(Context context) {
 		super(context);
 		LayoutInflater.from(context).inflate(R.layout.media_control, this);
-		pause = (ImageButton) findViewById(R.id.pause);
-		timeCurrent = (TextView) findViewById(R.id.time_current);
-		progress = (ProgressBar) findViewById(R.id.mediacontrol_progress);
-		time = (TextView) findViewById(R.id.time);
+		pause = findViewById(R.id.pause);
+		timeCurrent = findViewById(R.id.time_current);
+		progress = findViewById(R.id.mediacontrol_progress);
+		time = findViewById(R.id.time);
 		pause.setOnClickListener(this);
 	}
 

@@ -14,7 +14,7 @@ public class AdwallActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.test);
-		LinearLayout layout = (LinearLayout) findViewById(R.id.layout);
+		LinearLayout layout = findViewById(R.id.layout);
 		layout.addView(AdUtility.getAdWallView(this, adUnitID), new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
 	}

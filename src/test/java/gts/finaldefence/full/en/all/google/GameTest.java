@@ -57,7 +57,7 @@ public class GameTest {
 	public void start() {
 		controller = Games.start("");
 		game = controller.get();
-		frame = (FrameLayout) game.findViewById(R.id.framelayout1);
+		frame = game.findViewById(R.id.framelayout1);
 	}
 
 	@Test
@@ -124,7 +124,7 @@ public class GameTest {
 
 	@Test
 	public void vibratesForATimeOrAPattern() {
-		ShadowVibrator vibrator = shadowOf((Vibrator) game.getSystemService(Vibrator.class));
+		ShadowVibrator vibrator = shadowOf(game.getSystemService(Vibrator.class));
 		GTActivity.vibrateStart(300);
 		assertEquals(300, vibrator.getMilliseconds());
 		GTActivity.vibrateStart(new long[] { 0, 100, 50 }, 1);
