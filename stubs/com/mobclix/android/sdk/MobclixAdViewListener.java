@@ -10,7 +10,7 @@ public interface MobclixAdViewListener {
 
 	void onAdClick(MobclixAdView adView);
 
-	void onCustomAdTouchThrough(MobclixAdView adView, String string);
+	void onCustomAdTouchThrough(MobclixAdView adView, String response);
 
 	void onFailedLoad(MobclixAdView adView, int errorCode);
 

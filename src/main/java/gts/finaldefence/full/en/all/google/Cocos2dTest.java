@@ -155,23 +155,23 @@ public class Cocos2dTest extends GTActivity  implements AdUtilityListener,Mobcli
 		    	
 		    	AdListener adl = new AdListener() {
 					@Override
-					public void onDismissScreen(Ad arg0) {
+					public void onDismissScreen(Ad ad) {
 					}
 
 					@Override
-					public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
+					public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error) {
 					}
 
 					@Override
-					public void onLeaveApplication(Ad arg0) {
+					public void onLeaveApplication(Ad ad) {
 					}
 
 					@Override
-					public void onPresentScreen(Ad arg0) {
+					public void onPresentScreen(Ad ad) {
 					}
 
 					@Override
-					public void onReceiveAd(Ad arg0) {
+					public void onReceiveAd(Ad ad) {
 						bRecieveAd = true;
 					}
 		    	};
@@ -669,24 +669,24 @@ public class Cocos2dTest extends GTActivity  implements AdUtilityListener,Mobcli
 		return "Final Defense,android,game,beach,sea,weapon,fight";
 	}
 	@Override
-	public void onAdClick(MobclixAdView arg0) {
+	public void onAdClick(MobclixAdView adView) {
 		Log.e("LastDef","Ad clicked!");
 	}
 	@Override
-	public void onCustomAdTouchThrough(MobclixAdView arg0, String arg1) {
-		Log.e("LastDef","The custom ad responded with '" + arg1 + "' when touched!");
+	public void onCustomAdTouchThrough(MobclixAdView adView, String response) {
+		Log.e("LastDef","The custom ad responded with '" + response + "' when touched!");
 	}
 	@Override
-	public void onFailedLoad(MobclixAdView arg0, int arg1) {
-		Log.e("LastDef","The ad request failed with error code: " + arg1);
+	public void onFailedLoad(MobclixAdView adView, int errorCode) {
+		Log.e("LastDef","The ad request failed with error code: " + errorCode);
 	}
 	@Override
-	public boolean onOpenAllocationLoad(MobclixAdView arg0, int arg1) {
-		Log.e("LastDef","The ad request returned open allocation code: " + arg1);
+	public boolean onOpenAllocationLoad(MobclixAdView adView, int openAllocationCode) {
+		Log.e("LastDef","The ad request returned open allocation code: " + openAllocationCode);
 		return false;
 	}
 	@Override
-	public void onSuccessfulLoad(MobclixAdView arg0) {
+	public void onSuccessfulLoad(MobclixAdView adView) {
 		Log.e("LastDef","The ad request was successful!");
 		bRecieveAd = true;
 	}
